@@ -59,7 +59,7 @@ public class RecipeList_Activity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.list_activity);
 
-    z().u(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     interstitialAd = new InterstitialAd(this, "FB_INTERSTITIAL_PLACEMENT_ID");
 
     try {

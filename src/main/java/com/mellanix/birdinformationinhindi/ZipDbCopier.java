@@ -2,16 +2,17 @@ package com.mellanix.birdinformationinhindi;
 
 import android.content.Context;
 
-import e.a.a.a.b_2;
-import e.a.a.c.a_2;
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Copies the bundled zip into the app's databases directory, then hands it to b_2 with the
+ * Copies the bundled zip into the app's databases directory, then hands it to ZipFile with the
  * PackageHasher value.
  */
 class ZipDbCopier {
@@ -23,9 +24,11 @@ class ZipDbCopier {
 
 	public boolean copyDatabase() throws IOException{
 		InputStream myInput = context.getAssets().open("birds in hindi.zip");
+		File databases = context.getDatabasePath("birds in hindi.zip").getParentFile();
+		databases.mkdirs();
 
 		// Path of the copied zip archive
-		String outFileMainName = "/data/data/com.mellanix.birdinformationinhindi/databases/"+"birds in hindi.zip";
+		String outFileMainName = databases+"/birds in hindi.zip";
 
 		//Open the zip copy as the output stream
 		OutputStream myOutputMain = new FileOutputStream(outFileMainName);
@@ -43,21 +46,21 @@ class ZipDbCopier {
 		myOutputMain.close();
 
 		myInput.close();
-		b_2 zArc = null;
+		ZipFile zArc = null;
 		try {
-			zArc = new b_2("/data/data/com.mellanix.birdinformationinhindi/databases/"+"birds in hindi.zip");
-		} catch (a_2 e) {
+			zArc = new ZipFile(outFileMainName);
+		} catch (ZipException e) {
 			copied=false;
 			e.printStackTrace();
 		}
 		try {
-			// copied only becomes true once a() returns. A false c() or an a_2 leaves it false.
-			if (zArc.c()) {
-				zArc.e(PackageHasher.computeHash(context));
-				zArc.a("/data/data/com.mellanix.birdinformationinhindi/databases/");
+			// copied only becomes true once extractAll() returns. A false isEncrypted() or a ZipException leaves it false.
+			if (zArc.isEncrypted()) {
+				zArc.setPassword(PackageHasher.computeHash(context));
+				zArc.extractAll(databases.getPath());
 				copied=true;
 			}
-		} catch (a_2 e) {
+		} catch (ZipException e) {
 
 			e.printStackTrace();
 		}

@@ -1,0 +1,5 @@
+// Stand-in for the Facebook Audience Network SDK, whose ad service is not here: it shows no ad.
+package com.facebook.ads;
+
+public class AdError {
+}

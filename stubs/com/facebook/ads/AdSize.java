@@ -1,0 +1,6 @@
+// Stand-in for the Facebook Audience Network SDK, whose ad service is not here: it shows no ad.
+package com.facebook.ads;
+
+public enum AdSize {
+	BANNER_HEIGHT_50
+}

@@ -49,12 +49,12 @@ public class AppTest {
 
 	/** Starts the app at its launcher and waits for the splash screen to open the home screen. */
 	static MainActivity home() throws InterruptedException {
-		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		long start = System.currentTimeMillis();
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		assertFalse(splash.isFinishing());
 		for (int i = 0; i < 50 && shadowOf(splash).peekNextStartedActivity() == null; i++)
 			Thread.sleep(100);
-		assertTrue(System.currentTimeMillis() - start >= 1900);
+		assertTrue(System.currentTimeMillis() - start >= 2000);
 		assertTrue(splash.isFinishing());
 		return follow(splash, MainActivity.class);
 	}

@@ -20,4 +20,8 @@ public class AdView extends LinearLayout implements Ad {
 		if (listener != null)
 			listener.onAdLoaded(this);
 	}
+
+	public void destroy() {
+		listener = null;
+	}
 }

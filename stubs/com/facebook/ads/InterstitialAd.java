@@ -24,6 +24,11 @@ public class InterstitialAd implements Ad {
 			listener.onAdLoaded(this);
 	}
 
+	public void destroy() {
+		loaded = false;
+		listener = null;
+	}
+
 	public boolean isAdLoaded() {
 		return loaded;
 	}
@@ -33,6 +38,8 @@ public class InterstitialAd implements Ad {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
+				if (listener == null)
+					return;
 				listener.onInterstitialDisplayed(InterstitialAd.this);
 				listener.onInterstitialDismissed(InterstitialAd.this);
 			}

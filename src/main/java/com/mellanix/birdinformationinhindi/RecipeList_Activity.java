@@ -107,7 +107,7 @@ public class RecipeList_Activity extends AppCompatActivity {
 
 
     listView = (ListView) findViewById(R.id.listview);
-    getResources().obtainTypedArray(R.array.menu_image);
+    getResources().obtainTypedArray(R.array.menu_image).recycle();
 
     Bundle b= getIntent().getExtras();
     // Letter group index: 0 uses arr0 and stores "a", 1 uses arr1 and stores "b".
@@ -166,6 +166,7 @@ public class RecipeList_Activity extends AppCompatActivity {
             intent.putExtra("position", RecipeList_Activity.this.position);
             intent.putExtra("lstval", item);
             startActivity(intent);
+            clickCount = 0;
           }
         // The listener is replaced on each fifth tap, so dismissal opens the row tapped that time.
         interstitialAd.setAdListener(new InterstitialAdListener() {
@@ -229,6 +230,16 @@ public class RecipeList_Activity extends AppCompatActivity {
 
     });
 
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (bannerAd != null) {
+      bannerAd.destroy();
+    }
+    interstitialAd.destroy();
+    currentImages.recycle();
+    super.onDestroy();
   }
 
   public class BirdListAdapter extends BaseAdapter {

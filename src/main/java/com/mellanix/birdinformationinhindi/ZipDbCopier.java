@@ -30,28 +30,26 @@ class ZipDbCopier {
 		// Path of the copied zip archive
 		String outFileMainName = databases+"/birds in hindi.zip";
 
-		//Open the zip copy as the output stream
-		OutputStream myOutputMain = new FileOutputStream(outFileMainName);
+		//Open the zip copy as the output stream; both streams are closed when the copy ends or fails
+		try (myInput; OutputStream myOutputMain = new FileOutputStream(outFileMainName)) {
 
-		//transfer bytes from the inputfile to the outputfile
-		byte[] buffer = new byte[1024];
-		int length;
-		// read() returns -1 at the end of the asset, which ends the copy.
-		while ((length = myInput.read(buffer)) > 0){
-			myOutputMain.write(buffer, 0, length);
+			//transfer bytes from the inputfile to the outputfile
+			byte[] buffer = new byte[1024];
+			int length;
+			// read() returns -1 at the end of the asset, which ends the copy.
+			while ((length = myInput.read(buffer)) > 0){
+				myOutputMain.write(buffer, 0, length);
+			}
+
+			myOutputMain.flush();
 		}
-
-		//Close the streams
-		myOutputMain.flush();
-		myOutputMain.close();
-
-		myInput.close();
 		ZipFile zArc = null;
 		try {
 			zArc = new ZipFile(outFileMainName);
 		} catch (ZipException e) {
 			copied=false;
 			e.printStackTrace();
+			return copied;
 		}
 		try {
 			// copied only becomes true once extractAll() returns. A false isEncrypted() or a ZipException leaves it false.

@@ -29,7 +29,7 @@ public class FortDetail extends AppCompatActivity {
 
 		BirdDatabase birdDatabase = new BirdDatabase(this);
 		int group = intent.getIntExtra("position", 0) + 1;
-		viewPager = (ViewPager) findViewById(R.id.pager);
+		viewPager = findViewById(R.id.pager);
 		viewPager.setAdapter(new PagerImageAdapter(this, birdDatabase.getBirdNames(group),
 				birdDatabase.getBirdTexts(group), ids));
 		viewPager.setCurrentItem(intent.getIntExtra("lstpos", 0));

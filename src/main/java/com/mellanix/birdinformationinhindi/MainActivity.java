@@ -24,7 +24,7 @@ public class MainActivity extends AppCompatActivity {
 		billingProcessor = new BillingProcessor(this);
 
 		final String[] groups = getResources().getStringArray(R.array.menu_names);
-		ListView listView = (ListView) findViewById(R.id.listview);
+		ListView listView = findViewById(R.id.listview);
 		listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, groups));
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

@@ -9,7 +9,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 
@@ -51,13 +50,13 @@ class PagerImageAdapter extends PagerAdapter{
 		.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		View itemView = inflater.inflate(R.layout.pageritem, container, false);
-		final TextView txt = (TextView) itemView.findViewById(R.id.pageritem);
-		final ImageView img = (ImageView) itemView.findViewById(R.id.stryimage);
+		final TextView txt = itemView.findViewById(R.id.pageritem);
+		final ImageView img = itemView.findViewById(R.id.stryimage);
 		txt.setText(texts.get(position));
 		img.setImageResource(images[position]);
 
 
-		((ViewPager) container).addView(itemView);
+		container.addView(itemView);
 
 		return itemView;
 	}
@@ -67,7 +66,7 @@ class PagerImageAdapter extends PagerAdapter{
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 
-		((ViewPager) container).removeView((ScrollView) object);
+		container.removeView((ScrollView) object);
 
 	}
 }

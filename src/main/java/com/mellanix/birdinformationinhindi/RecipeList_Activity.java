@@ -67,7 +67,7 @@ public class RecipeList_Activity extends AppCompatActivity {
       // swallowed, so the list below is still set up.
       if (!MainActivity.billingProcessor.isPurchased("com.purchase.birdinfoinhindi")) {
         bannerAd = new AdView(this, "FB_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        adContainer = (LinearLayout) findViewById(R.id.adViewContainer);
+        adContainer = findViewById(R.id.adViewContainer);
         adContainer.addView(bannerAd);
 
         bannerAd.setAdListener(new AdListener() {
@@ -106,7 +106,7 @@ public class RecipeList_Activity extends AppCompatActivity {
      prefsEditor = prefs.edit();
 
 
-    listView = (ListView) findViewById(R.id.listview);
+    listView = findViewById(R.id.listview);
     getResources().obtainTypedArray(R.array.menu_image).recycle();
 
     Bundle b= getIntent().getExtras();
@@ -320,9 +320,9 @@ public class RecipeList_Activity extends AppCompatActivity {
       if (view == null) {
         holder = new ViewHolder();
         view = inflater.inflate(R.layout.listview_item, null, true);
-        holder.titleText = (TextView) view.findViewById(R.id.list_txt);
-        holder.imageView = (ImageView) view.findViewById(R.id.list_img);
-        holder.countText = (TextView) view.findViewById(R.id.countxt);
+        holder.titleText = view.findViewById(R.id.list_txt);
+        holder.imageView = view.findViewById(R.id.list_img);
+        holder.countText = view.findViewById(R.id.countxt);
         view.setTag(holder);
       } else {
         holder = (ViewHolder) view.getTag();

@@ -60,7 +60,7 @@ public class AppTest {
 	}
 
 	static <T extends Activity> T tap(Activity from, int row, Class<T> type) {
-		ListView list = (ListView) from.findViewById(R.id.listview);
+		ListView list = from.findViewById(R.id.listview);
 		list.performItemClick(null, row, row);
 		return follow(from, type);
 	}
@@ -126,12 +126,12 @@ public class AppTest {
 			List<String> birds = new BirdDatabase(app).getBirdNames(group + 1);
 			assertTrue(birds.size() >= 4);
 			assertEquals(group == 0 ? "a" : "b", app.getSharedPreferences("ImageLetter", 0).getString("Letter", null));
-			ListView listView = (ListView) list.findViewById(R.id.listview);
+			ListView listView = list.findViewById(R.id.listview);
 			assertEquals(birds.size(), listView.getCount());
 			View row = listView.getAdapter().getView(1, null, listView);
 			assertEquals("2", ((TextView) row.findViewById(R.id.countxt)).getText().toString());
 			assertEquals(birds.get(1), ((TextView) row.findViewById(R.id.list_txt)).getText().toString());
-			ImageView image = (ImageView) row.findViewById(R.id.list_img);
+			ImageView image = row.findViewById(R.id.list_img);
 			assertEquals(75, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
 
 			FortDetail detail = tap(list, 2, FortDetail.class);
@@ -146,7 +146,7 @@ public class AppTest {
 		FortDetail detail = tap(tap(home(), 1, RecipeList_Activity.class), 1, FortDetail.class);
 		BirdDatabase db = new BirdDatabase(app);
 		assertEquals(db.getBirdNames(2).get(1), detail.getTitle().toString());
-		ViewPager pager = (ViewPager) detail.findViewById(R.id.pager);
+		ViewPager pager = detail.findViewById(R.id.pager);
 		assertEquals(1, pager.getCurrentItem());
 		assertPageShown(pager, db.getBirdTexts(2).get(1), R.drawable.bird_b2);
 		pager.setCurrentItem(2);
@@ -168,11 +168,11 @@ public class AppTest {
 	@Test
 	public void unpaidListShowsBannerAndEveryFifthTapTheInterstitial() throws Exception {
 		RecipeList_Activity list = tap(home(), 0, RecipeList_Activity.class);
-		LinearLayout ads = (LinearLayout) list.findViewById(R.id.adViewContainer);
+		LinearLayout ads = list.findViewById(R.id.adViewContainer);
 		assertEquals(1, ads.getChildCount());
 		assertEquals(R.drawable.banner_border,
 				shadowOf(ads.getChildAt(0).getBackground()).getCreatedFromResId());
-		ListView listView = (ListView) list.findViewById(R.id.listview);
+		ListView listView = list.findViewById(R.id.listview);
 		for (int tap = 1; tap <= 4; tap++)
 			tap(list, tap % 4, FortDetail.class);
 		listView.performItemClick(null, 3, 3);
@@ -194,7 +194,7 @@ public class AppTest {
 		assertEquals(0, ((LinearLayout) list.findViewById(R.id.adViewContainer)).getChildCount());
 		for (int tap = 1; tap <= 4; tap++)
 			tap(list, 0, FortDetail.class);
-		ListView listView = (ListView) list.findViewById(R.id.listview);
+		ListView listView = list.findViewById(R.id.listview);
 		listView.performItemClick(null, 3, 3);
 		assertEquals(3, shadowOf(list).getNextStartedActivity().getIntExtra("lstpos", -1));
 	}

@@ -158,11 +158,10 @@ public class RecipeList_Activity extends AppCompatActivity {
             interstitialAd.show();
             clickCount = 0;
           } else {
-            int pos= position;
-            String item = (String) listView.getItemAtPosition(pos);
+            String item = (String) listView.getItemAtPosition(position);
 
             Intent intent = new Intent(RecipeList_Activity.this, FortDetail.class);
-            intent.putExtra("lstpos", pos);
+            intent.putExtra("lstpos", position);
             intent.putExtra("position", RecipeList_Activity.this.position);
             intent.putExtra("lstval", item);
             startActivity(intent);
@@ -179,11 +178,10 @@ public class RecipeList_Activity extends AppCompatActivity {
           @Override
           public void onInterstitialDismissed(Ad arg0) {
 
-            int pos= position;
-            String item = (String) listView.getItemAtPosition(pos);
+            String item = (String) listView.getItemAtPosition(position);
 
             Intent intent = new Intent(RecipeList_Activity.this, FortDetail.class);
-            intent.putExtra("lstpos", pos);
+            intent.putExtra("lstpos", position);
             intent.putExtra("position", RecipeList_Activity.this.position);
             intent.putExtra("lstval", item);
             startActivity(intent);
@@ -216,12 +214,10 @@ public class RecipeList_Activity extends AppCompatActivity {
       else {
 
 
-        int pos = position;
-
-        String item = (String) listView.getItemAtPosition(pos);
+        String item = (String) listView.getItemAtPosition(position);
 
         Intent intent = new Intent(RecipeList_Activity.this, FortDetail.class);
-        intent.putExtra("lstpos", pos);
+        intent.putExtra("lstpos", position);
         intent.putExtra("position", RecipeList_Activity.this.position);
         intent.putExtra("lstval", item);
         startActivity(intent);

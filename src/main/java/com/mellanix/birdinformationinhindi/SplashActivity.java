@@ -17,8 +17,6 @@ public class SplashActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
 
-		final SplashActivity sPlashScreen = this;
-
 		// Splash screen timer thread
 		splashThread = new Thread() {
 			@Override
@@ -33,7 +31,7 @@ public class SplashActivity extends AppCompatActivity {
 				}
 
 				finish();
-				Intent intent = new Intent(sPlashScreen, MainActivity.class);
+				Intent intent = new Intent(SplashActivity.this, MainActivity.class);
 				startActivity(intent);
 			}
 		};

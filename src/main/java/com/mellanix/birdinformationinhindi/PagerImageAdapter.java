@@ -35,10 +35,10 @@ class PagerImageAdapter extends PagerAdapter{
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// The page object is the inflated view itself, so the root of pageritem must be a
 		// ScrollView for this cast and the one in destroyItem.
-		return arg0 == ((ScrollView) arg1);
+		return view == ((ScrollView) object);
 	}
 
 	@Override

@@ -125,7 +125,7 @@ public class AppTest {
 			RecipeList_Activity list = tap(main, group, RecipeList_Activity.class);
 			List<String> birds = new BirdDatabase(app).getBirdNames(group + 1);
 			assertTrue(birds.size() >= 4);
-			assertEquals(group == 0 ? "a" : "b", app.getSharedPreferences("ImageLetter", 0).getString("Letter", null));
+			assertEquals(group == 0 ? "a" : "b", app.getSharedPreferences("ImageLetter", Context.MODE_PRIVATE).getString("Letter", null));
 			ListView listView = list.findViewById(R.id.listview);
 			assertEquals(birds.size(), listView.getCount());
 			View row = listView.getAdapter().getView(1, null, listView);
